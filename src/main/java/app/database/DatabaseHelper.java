@@ -1,0 +1,107 @@
+package app.database;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+import android.os.Build;
+import android.util.Log;
+
+import app.core.AppPreferences;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+public class DatabaseHelper extends SQLiteOpenHelper {
+
+    private static final String DATABASE_NAME = "learnfinnish.sqlite";
+    private static final int DATABASE_VERSION = 1;
+    private final AppPreferences prefs;
+    private final Context context;
+    private final String databasePath;
+    private SQLiteDatabase database;
+
+    DatabaseHelper(Context context) {
+        super(context, DATABASE_NAME, null, DATABASE_VERSION);
+        // The comparison promotes SDK_INT to double, so any level of 5 or above takes the dataDir
+        // branch.
+        databasePath = android.os.Build.VERSION.SDK_INT >= 4.2 ? context.getApplicationInfo().dataDir + "/databases/" : "/data/data/" + context.getPackageName() + "/databases/";
+        this.context = context;
+        prefs = AppPreferences.getInstance(context);
+    }
+
+    private boolean databaseExists() {
+        File dbFile = new File(databasePath + DATABASE_NAME);
+        return dbFile.exists();
+    }
+
+    /**
+     * Streams the asset byte for byte over the target path in 1 KB chunks; the version is recorded
+     * only after both streams close without an exception.
+     */
+    private void copyDatabaseFromAssets() throws IOException {
+        InputStream myInput = context.getAssets().open(DATABASE_NAME);
+        String outFileName = databasePath + DATABASE_NAME;
+        OutputStream myOutput = new FileOutputStream(outFileName);
+        byte[] buffer = new byte[1024];
+        int length;
+        while ((length = myInput.read(buffer)) > 0)
+            myOutput.write(buffer, 0, length);
+        myOutput.flush();
+        myOutput.close();
+        myInput.close();
+        // version of the database bundled in the assets
+        prefs.setDbVersion(17);
+    }
+
+    @Override
+    public synchronized void close() {
+        if (database != null)
+            database.close();
+        super.close();
+    }
+
+    @Override
+    public void onCreate(SQLiteDatabase db) {
+    }
+
+    @Override
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+    }
+
+    /**
+     * Deletes the copied file when the stored version differs from 17, the value
+     * copyDatabaseFromAssets records, so a bundled asset change takes effect on the next call. A
+     * failed delete only logs, and the old file is then kept and reopened.
+     */
+    void prepareDatabase() {
+        if (databaseExists() && 17 != prefs.getDbVersion()) {
+            boolean d = context.getDatabasePath(DATABASE_NAME).delete();
+            if (!d) {
+                Log.w("DataBaseHelper", "Unable to update database");
+            }
+        }
+        if (!databaseExists()) {
+            // Opening and closing through the helper first makes SQLite create the databases
+            // directory, so the FileOutputStream below has a parent folder to write into.
+            this.getReadableDatabase();
+            this.close();
+            try {
+                copyDatabaseFromAssets();
+                Log.e("DataBaseHelper", "createDatabase database created");
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    /**
+     * Opens the copied file directly by path rather than through getReadableDatabase, so onCreate
+     * and onUpgrade are never involved; close releases this handle too.
+     */
+    void openDatabase() {
+        database = SQLiteDatabase.openDatabase(databasePath + DATABASE_NAME, null, SQLiteDatabase.CREATE_IF_NECESSARY);
+    }
+}
