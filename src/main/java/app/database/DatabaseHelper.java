@@ -1,6 +1,8 @@
 package app.database;
 
+import android.content.ContentValues;
 import android.content.Context;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.os.Build;
@@ -8,11 +10,14 @@ import android.util.Log;
 
 import app.core.AppPreferences;
 
+import com.learn.language.dto.DetailDTO;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.ArrayList;
 
 public class DatabaseHelper extends SQLiteOpenHelper {
 
@@ -30,6 +35,16 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         databasePath = android.os.Build.VERSION.SDK_INT >= 4.2 ? context.getApplicationInfo().dataDir + "/databases/" : "/data/data/" + context.getPackageName() + "/databases/";
         this.context = context;
         prefs = AppPreferences.getInstance(context);
+    }
+
+    /**
+     * Copies the bundled database when it is missing or outdated and opens it; close it after use.
+     */
+    public static DatabaseHelper open(Context context) {
+        DatabaseHelper helper = new DatabaseHelper(context);
+        helper.prepareDatabase();
+        helper.openDatabase();
+        return helper;
     }
 
     private boolean databaseExists() {
@@ -103,5 +118,41 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      */
     void openDatabase() {
         database = SQLiteDatabase.openDatabase(databasePath + DATABASE_NAME, null, SQLiteDatabase.CREATE_IF_NECESSARY);
+    }
+
+    /**
+     * All rows by id, ascending for direction 0 and descending otherwise.
+     */
+    public ArrayList<DetailDTO> loadDetails(int direction) {
+        return queryDetails(null, null, direction == 0 ? "id ASC" : "id DESC");
+    }
+
+    /**
+     * Rows whose finnish or english text contains the given text; null gives all rows.
+     */
+    public ArrayList<DetailDTO> searchDetails(String text) {
+        String pattern = "%" + (text == null ? "" : text) + "%";
+        return queryDetails("finnish LIKE ? OR english LIKE ?", new String[]{pattern, pattern}, "id ASC");
+    }
+
+    public void updateFavorite(String word, int value) {
+        ContentValues values = new ContentValues();
+        values.put("favorite", value);
+        database.update("detail", values, "finnish = ?", new String[]{word});
+    }
+
+    private ArrayList<DetailDTO> queryDetails(String selection, String[] selectionArgs, String orderBy) {
+        ArrayList<DetailDTO> dtos = new ArrayList<>();
+        try (Cursor cursor = database.query("detail", null, selection, selectionArgs, null, null, orderBy)) {
+            while (cursor.moveToNext()) {
+                DetailDTO dto = new DetailDTO();
+                dto.id = cursor.getInt(cursor.getColumnIndexOrThrow("id"));
+                dto.english = cursor.getString(cursor.getColumnIndexOrThrow("english"));
+                dto.finnish = cursor.getString(cursor.getColumnIndexOrThrow("finnish"));
+                dto.favorite = cursor.getInt(cursor.getColumnIndexOrThrow("favorite"));
+                dtos.add(dto);
+            }
+        }
+        return dtos;
     }
 }

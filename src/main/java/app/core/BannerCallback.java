@@ -1,0 +1,7 @@
+package app.core;
+
+public interface BannerCallback {
+    void onLoaded();
+
+    void onFailed();
+}
