@@ -96,8 +96,10 @@ public class AdManager {
     }
 
     public void destroyBanner() {
-        if (bannerView != null && bannerView.getParent() != null) {
-            ((ViewGroup) bannerView.getParent()).removeView(bannerView);
+        if (bannerView != null) {
+            if (bannerView.getParent() != null) {
+                ((ViewGroup) bannerView.getParent()).removeView(bannerView);
+            }
             bannerView.a();
         }
         bannerView = null;

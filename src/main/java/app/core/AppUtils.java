@@ -115,9 +115,8 @@ public class AppUtils {
             }
 
             // The first matching app becomes the chooser's main intent and the rest become initial
-            // entries. If no app matched, remove(0) throws, and the catch below swallows it, so
-            // nothing opens.
-            Intent chooserIntent = Intent.createChooser(targetedShareIntents.remove(0), "Share");
+            // entries. If no app matched, the chooser offers every app for the plain word.
+            Intent chooserIntent = Intent.createChooser(targetedShareIntents.isEmpty() ? shareIntent : targetedShareIntents.remove(0), "Share");
             chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, targetedShareIntents.toArray(new Parcelable[0]));
             context.startActivity(chooserIntent);
         } catch (Exception e) {

@@ -53,20 +53,19 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Streams the asset byte for byte over the target path in 1 KB chunks; the version is recorded
-     * only after both streams close without an exception.
+     * Streams the asset byte for byte over the target path in 1 KB chunks; both streams close
+     * either way, and the version is recorded only after a copy without an exception.
      */
     private void copyDatabaseFromAssets() throws IOException {
-        InputStream myInput = context.getAssets().open(DATABASE_NAME);
         String outFileName = databasePath + DATABASE_NAME;
-        OutputStream myOutput = new FileOutputStream(outFileName);
-        byte[] buffer = new byte[1024];
-        int length;
-        while ((length = myInput.read(buffer)) > 0)
-            myOutput.write(buffer, 0, length);
-        myOutput.flush();
-        myOutput.close();
-        myInput.close();
+        try (InputStream myInput = context.getAssets().open(DATABASE_NAME);
+             OutputStream myOutput = new FileOutputStream(outFileName)) {
+            byte[] buffer = new byte[1024];
+            int length;
+            while ((length = myInput.read(buffer)) > 0)
+                myOutput.write(buffer, 0, length);
+            myOutput.flush();
+        }
         // version of the database bundled in the assets
         prefs.setDbVersion(17);
     }
@@ -107,7 +106,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 copyDatabaseFromAssets();
                 Log.e("DataBaseHelper", "createDatabase database created");
             } catch (Exception e) {
-                e.printStackTrace();
+                // A partial copy is removed rather than opened, and the next call copies again.
+                new File(databasePath + DATABASE_NAME).delete();
+                throw new RuntimeException("Unable to copy database", e);
             }
         }
     }

@@ -63,7 +63,10 @@ public class AdManagerTest {
         assertNull(view.getParent());
         assertNull(view.getRequest());
         ads.loadBanner(activity, null);
-        assertNotSame(view, ads.detachBannerView());
+        r1.h_2 detached = ads.detachBannerView();
+        assertNotSame(view, detached);
+        ads.destroyBanner();
+        assertNull(detached.getRequest());
     }
 
     @Test

@@ -2,7 +2,6 @@ package app.core;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -96,7 +95,8 @@ public class AppUtilsTest {
     @Test
     public void shareSendsTheStoreLinkToAMatchingApp() {
         AppUtils.shareText(activity, "kiitos");
-        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals("kiitos", shadowOf(activity).getNextStartedActivity().<Intent>getParcelableExtra(Intent.EXTRA_INTENT)
+                .getStringExtra(Intent.EXTRA_TEXT));
         answer(new Intent(Intent.ACTION_SEND).setType("text/plain"), "com.example.mail");
         AppUtils.shareText(activity, "kiitos");
         Intent target = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
