@@ -15,6 +15,7 @@ import androidx.preference.PreferenceManager;
 import app.core.AppPreferences;
 import app.core.DataLoader;
 
+import com.google.android.gms.ads.AdView;
 import com.language.learnfinnish.R;
 import com.learn.language.dto.DetailDTO;
 
@@ -53,7 +54,7 @@ public class MainActivityTest {
         assertNull(shadowOf(activity.getSystemService(AlarmManager.class)).peekNextScheduledAlarm());
         activity = start(true);
         ViewGroup container = activity.findViewById(R.id.banner_container);
-        assertTrue(container.getChildAt(0) instanceof r1.h_2);
+        assertTrue(container.getChildAt(0) instanceof AdView);
         assertTrue(context.getDatabasePath("learnfinnish.sqlite").exists());
         assertEquals(10, DataLoader.getData().size());
         assertEquals(60 * 60000L, shadowOf(activity.getSystemService(AlarmManager.class)).peekNextScheduledAlarm().interval);

@@ -11,7 +11,18 @@ import android.widget.LinearLayout;
 import com.google.ads.consent.ConsentInformation;
 import com.google.ads.consent.ConsentStatus;
 import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.RequestConfiguration;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.language.learnfinnish.R;
 
 import java.util.Arrays;
@@ -24,34 +35,34 @@ public class AdManager {
      * Holds at most one loaded interstitial; null means none is ready, and it is cleared once
      * shown or on failure.
      */
-    private w1.a_2 interstitialAd;
-    private r1.h_2 bannerView;
+    private InterstitialAd interstitialAd;
+    private AdView bannerView;
 
     /**
      * Adds the "npa" = "1" extra only when consent status is NON_PERSONALIZED; any other status
      * builds a plain request.
      */
-    private r1.e_2 buildAdRequest(Context context) {
-        r1.e_2.a_2 builder = new r1.e_2.a_2();
+    private AdRequest buildAdRequest(Context context) {
+        AdRequest.Builder builder = new AdRequest.Builder();
         ConsentInformation cInformation = ConsentInformation.getInstance(context);
         if (cInformation.getConsentStatus() == ConsentStatus.NON_PERSONALIZED) {
             Bundle extras = new Bundle();
             extras.putString("npa", "1");
-            builder.b(AdMobAdapter.class, extras);
+            builder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
         }
-        return builder.c();
+        return builder.build();
     }
 
     /**
      * Converts the screen width from pixels to dp for the adaptive banner size, e.g. 1080 px at
      * density 2.625 gives 411 dp.
      */
-    private r1.f_2 getAdSize(Context context) {
+    private AdSize getAdSize(Context context) {
         DisplayMetrics displayMetrics = AppUtils.getDisplayMetrics(context);
         float density = displayMetrics.density;
         int adWidthPixels = displayMetrics.widthPixels;
         int adWidth = (int) (adWidthPixels / density);
-        return r1.f_2.a(context, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerSize(context, adWidth);
     }
 
     public static AdManager getInstance() {
@@ -61,7 +72,7 @@ public class AdManager {
         return instance;
     }
 
-    private static void onInitializationComplete(u1.b_2 status) {
+    private static void onInitializationComplete(InitializationStatus status) {
     }
 
     /**
@@ -71,9 +82,9 @@ public class AdManager {
     private void loadInterstitial(Context context, AdLoadFailedCallback alfCallback) {
         if (interstitialAd == null) {
             String id = context.getString(R.string.interstitial_unit_id);
-            w1.a_2.a(context, id, buildAdRequest(context), new w1.b_2() {
+            InterstitialAd.load(context, id, buildAdRequest(context), new InterstitialAdLoadCallback() {
                 @Override
-                public void a(r1.k_2 loadAdError) {
+                public void onAdFailedToLoad(LoadAdError loadAdError) {
                     System.out.println("loadAds onAdFailedToLoad");
                     interstitialAd = null;
                     if (alfCallback != null) {
@@ -82,7 +93,7 @@ public class AdManager {
                 }
 
                 @Override
-                public void b(w1.a_2 loadedAd) {
+                public void onAdLoaded(InterstitialAd loadedAd) {
                     System.out.println("loadAds onAdLoaded");
                     AdManager.this.interstitialAd = loadedAd;
                 }
@@ -100,7 +111,7 @@ public class AdManager {
             if (bannerView.getParent() != null) {
                 ((ViewGroup) bannerView.getParent()).removeView(bannerView);
             }
-            bannerView.a();
+            bannerView.destroy();
         }
         bannerView = null;
     }
@@ -109,7 +120,7 @@ public class AdManager {
      * Unparents the existing banner so a caller can reattach it elsewhere without reloading;
      * throws if no banner has been created.
      */
-    public r1.h_2 detachBannerView() {
+    public AdView detachBannerView() {
         ViewParent parent = bannerView.getParent();
         if (parent != null) {
             ((ViewGroup) parent).removeView(bannerView);
@@ -125,30 +136,30 @@ public class AdManager {
         if (bannerView == null) {
             LinearLayout.LayoutParams lpView = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT, 17f);
-            bannerView = new r1.h_2(context);
+            bannerView = new AdView(context);
             bannerView.setLayoutParams(lpView);
             bannerView.setAdSize(getAdSize(context));
             bannerView.setAdUnitId(context.getString(R.string.banner_unit_id));
-            r1.e_2 adRequest = buildAdRequest(context);
-            r1.b_2 adListener = new r1.b_2() {
+            AdRequest adRequest = buildAdRequest(context);
+            AdListener adListener = new AdListener() {
                 @Override
-                public void g(r1.k_2 loadAdError) {
-                    super.g(loadAdError);
+                public void onAdFailedToLoad(LoadAdError loadAdError) {
+                    super.onAdFailedToLoad(loadAdError);
                     if (callback != null) {
                         callback.onFailed();
                     }
                 }
 
                 @Override
-                public void i() {
-                    super.i();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     if (callback != null) {
                         callback.onLoaded();
                     }
                 }
             };
             bannerView.setAdListener(adListener);
-            bannerView.b(adRequest);
+            bannerView.loadAd(adRequest);
         }
     }
 
@@ -158,9 +169,9 @@ public class AdManager {
                 "EE542AF7FF4B2C8FDB8049C8DB5F0B11",
                 "B7B2D795B541FD0D0C77332146D0B4A2");
         RequestConfiguration configuration = new RequestConfiguration.Builder().setTestDeviceIds(testDeviceIds).build();
-        r1.m_2.b(configuration);
+        MobileAds.setRequestConfiguration(configuration);
         // Interstitial loading is skipped when offline; the later show calls retry it.
-        r1.m_2.a(context, AdManager::onInitializationComplete);
+        MobileAds.initialize(context, AdManager::onInitializationComplete);
         if (AppUtils.isNetworkAvailable(context)) {
             loadInterstitial(context, callback);
         }
@@ -171,9 +182,9 @@ public class AdManager {
      * showInterstitialIfReady.
      */
     public void showInterstitial(Activity activity, AdClosedCallback callback) {
-        interstitialAd.b(new r1.j_2() {
+        interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
             @Override
-            public void b() {
+            public void onAdDismissedFullScreenContent() {
                 // After a normal dismissal the next ad is preloaded; after a show failure it is
                 // not.
                 interstitialAd = null;
@@ -184,7 +195,7 @@ public class AdManager {
             }
 
             @Override
-            public void c(r1.a_2 adError) {
+            public void onAdFailedToShowFullScreenContent(AdError adError) {
                 interstitialAd = null;
                 if (callback != null) {
                     callback.onClosed();
@@ -192,10 +203,10 @@ public class AdManager {
             }
 
             @Override
-            public void e() {
+            public void onAdShowedFullScreenContent() {
             }
         });
-        interstitialAd.d(activity);
+        interstitialAd.show(activity);
     }
 
     /**

@@ -11,6 +11,8 @@ import android.widget.FrameLayout;
 import com.google.ads.consent.ConsentInformation;
 import com.google.ads.consent.ConsentStatus;
 import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,9 +45,9 @@ public class AdManagerTest {
     public void dropWhatAnotherTestLoaded() {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         ads.destroyBanner();
-        r1.m_2.noFill = true;
+        MobileAds.noFill = true;
         ads.showInterstitialIfReady(activity, () -> { });
-        r1.m_2.noFill = false;
+        MobileAds.noFill = false;
         ConsentInformation.getInstance(activity).setConsentStatus(ConsentStatus.UNKNOWN);
         AppUtilsTest.connectWifi(activity);
     }
@@ -54,7 +56,7 @@ public class AdManagerTest {
     public void bannerLoadsDetachesAndIsDestroyed() {
         ads.loadBanner(activity, banner);
         assertEquals(List.of("banner loaded"), events);
-        r1.h_2 view = ads.detachBannerView();
+        AdView view = ads.detachBannerView();
         FrameLayout container = new FrameLayout(activity);
         container.addView(view);
         new FrameLayout(activity).addView(ads.detachBannerView());
@@ -63,7 +65,7 @@ public class AdManagerTest {
         assertNull(view.getParent());
         assertNull(view.getRequest());
         ads.loadBanner(activity, null);
-        r1.h_2 detached = ads.detachBannerView();
+        AdView detached = ads.detachBannerView();
         assertNotSame(view, detached);
         ads.destroyBanner();
         assertNull(detached.getRequest());
@@ -80,10 +82,10 @@ public class AdManagerTest {
 
     @Test
     public void noFillCallsOnFailed() {
-        r1.m_2.noFill = true;
+        MobileAds.noFill = true;
         ads.initAds(activity, () -> events.add("interstitial failed"));
         ads.loadBanner(activity, banner);
-        r1.m_2.noFill = false;
+        MobileAds.noFill = false;
         assertEquals(List.of("interstitial failed", "banner failed"), events);
     }
 

@@ -1,5 +1,5 @@
 // Stand-in for the ad SDK (an ad service, not rebuilt): the initialisation status.
-package u1;
+package com.google.android.gms.ads.initialization;
 
-public class b_2 {
+public class InitializationStatus {
 }

@@ -1,20 +1,20 @@
 // Stand-in for the ad SDK (an ad service, not rebuilt): a banner size in dp.
-package r1;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 
-public class f_2 {
+public class AdSize {
 
     public final int width;
     public final int height;
 
-    private f_2(int width, int height) {
+    private AdSize(int width, int height) {
         this.width = width;
         this.height = height;
     }
 
     /** The adaptive size for the given width; the stand-in keeps the standard banner height. */
-    public static f_2 a(Context context, int width) {
-        return new f_2(width, 50);
+    public static AdSize getCurrentOrientationAnchoredAdaptiveBannerSize(Context context, int width) {
+        return new AdSize(width, 50);
     }
 }

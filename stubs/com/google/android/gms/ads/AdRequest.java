@@ -1,16 +1,16 @@
 // Stand-in for the ad SDK (an ad service, not rebuilt): an ad request with its network extras.
-package r1;
+package com.google.android.gms.ads;
 
 import android.os.Bundle;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class e_2 {
+public class AdRequest {
 
     private final Map<Class<?>, Bundle> networkExtras;
 
-    private e_2(Map<Class<?>, Bundle> networkExtras) {
+    private AdRequest(Map<Class<?>, Bundle> networkExtras) {
         this.networkExtras = networkExtras;
     }
 
@@ -18,18 +18,17 @@ public class e_2 {
         return networkExtras.get(adapter);
     }
 
-    /** The request's builder. */
-    public static class a_2 {
+    public static class Builder {
 
         private final Map<Class<?>, Bundle> networkExtras = new HashMap<>();
 
-        public a_2 b(Class<?> adapter, Bundle extras) {
+        public Builder addNetworkExtrasBundle(Class<?> adapter, Bundle extras) {
             networkExtras.put(adapter, extras);
             return this;
         }
 
-        public e_2 c() {
-            return new e_2(new HashMap<>(networkExtras));
+        public AdRequest build() {
+            return new AdRequest(new HashMap<>(networkExtras));
         }
     }
 }

@@ -1,27 +1,27 @@
 // Stand-in for the ad SDK (an ad service, not rebuilt): the banner view, a plain solid bar of its
-// size. A load answers at once: loaded, or no fill once a test has set m_2.noFill.
-package r1;
+// size. A load answers at once: loaded, or no fill once a test has set MobileAds.noFill.
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.view.View;
 
-public class h_2 extends View {
+public class AdView extends View {
 
-    private b_2 adListener;
-    private f_2 adSize;
+    private AdListener adListener;
+    private AdSize adSize;
     private String adUnitId;
-    private e_2 request;
+    private AdRequest request;
 
-    public h_2(Context context) {
+    public AdView(Context context) {
         super(context);
         setBackgroundColor(0xFF9E9E9E);
     }
 
-    public void setAdListener(b_2 adListener) {
+    public void setAdListener(AdListener adListener) {
         this.adListener = adListener;
     }
 
-    public void setAdSize(f_2 adSize) {
+    public void setAdSize(AdSize adSize) {
         this.adSize = adSize;
     }
 
@@ -29,23 +29,21 @@ public class h_2 extends View {
         this.adUnitId = adUnitId;
     }
 
-    public e_2 getRequest() {
+    public AdRequest getRequest() {
         return request;
     }
 
-    /** Destroys the banner. */
-    public void a() {
+    public void destroy() {
         adListener = null;
         request = null;
     }
 
-    /** Loads an ad for the request. */
-    public void b(e_2 request) {
+    public void loadAd(AdRequest request) {
         this.request = request;
-        if (m_2.noFill) {
-            adListener.g(new k_2("No fill"));
+        if (MobileAds.noFill) {
+            adListener.onAdFailedToLoad(new LoadAdError("No fill"));
         } else {
-            adListener.i();
+            adListener.onAdLoaded();
         }
     }
 
