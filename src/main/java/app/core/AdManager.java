@@ -95,7 +95,7 @@ public class AdManager {
                 @Override
                 public void onAdLoaded(InterstitialAd loadedAd) {
                     System.out.println("loadAds onAdLoaded");
-                    AdManager.this.interstitialAd = loadedAd;
+                    interstitialAd = loadedAd;
                 }
             });
         }

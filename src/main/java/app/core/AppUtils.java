@@ -181,11 +181,11 @@ public class AppUtils {
 
     public static void openDeveloperPage(Context context) {
         try {
-            context.startActivity(new Intent(android.content.Intent.ACTION_VIEW,
+            context.startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse("market://search?q=pub: SampleStudio")));
-        } catch (android.content.ActivityNotFoundException anfe) {
+        } catch (ActivityNotFoundException anfe) {
             context.startActivity(
-                    new Intent(android.content.Intent.ACTION_VIEW,
+                    new Intent(Intent.ACTION_VIEW,
                             Uri.parse("https://play.google.com/store/search?q=pub: SampleStudio")));
         }
     }
@@ -195,7 +195,7 @@ public class AppUtils {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse("market://details?id=" + packageName));
             context.startActivity(intent);
-        } catch (android.content.ActivityNotFoundException anfe) {
+        } catch (ActivityNotFoundException anfe) {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse("http://play.google.com/store/apps/details?id=" + packageName));
             context.startActivity(intent);
@@ -381,9 +381,9 @@ public class AppUtils {
 
     public static boolean isNetworkAvailable(Context context) {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        // Level 23 is Android M, where getActiveNetwork was added. Only the four listed transports
+        // getActiveNetwork was added in Android M. Only the four listed transports
         // count as connected, so a VPN-only or other transport returns false.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Network network = cm.getActiveNetwork();
             if (network != null) {
                 boolean isConnected = false;

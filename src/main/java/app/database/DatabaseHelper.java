@@ -32,7 +32,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         super(context, DATABASE_NAME, null, DATABASE_VERSION);
         // The comparison promotes SDK_INT to double, so any level of 5 or above takes the dataDir
         // branch.
-        databasePath = android.os.Build.VERSION.SDK_INT >= 4.2 ? context.getApplicationInfo().dataDir + "/databases/" : "/data/data/" + context.getPackageName() + "/databases/";
+        databasePath = Build.VERSION.SDK_INT >= 4.2 ? context.getApplicationInfo().dataDir + "/databases/" : "/data/data/" + context.getPackageName() + "/databases/";
         this.context = context;
         prefs = AppPreferences.getInstance(context);
     }
@@ -82,7 +82,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
     }
 
     /**
@@ -92,8 +92,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      */
     void prepareDatabase() {
         if (databaseExists() && 17 != prefs.getDbVersion()) {
-            boolean d = context.getDatabasePath(DATABASE_NAME).delete();
-            if (!d) {
+            boolean deleted = context.getDatabasePath(DATABASE_NAME).delete();
+            if (!deleted) {
                 Log.w("DataBaseHelper", "Unable to update database");
             }
         }
